@@ -1,0 +1,23 @@
+package fenralin.updateaadharcardonline.model;
+
+/**
+ * One app of the server's list: its name and its store address.
+ */
+public class AppList {
+
+    private final String appName;
+    private final String appUrl;
+
+    public AppList(String appName, String appUrl) {
+        this.appName = appName;
+        this.appUrl = appUrl;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getAppUrl() {
+        return appUrl;
+    }
+}
