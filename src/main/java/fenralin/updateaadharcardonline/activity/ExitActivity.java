@@ -161,8 +161,7 @@ public class ExitActivity extends AppCompatActivity implements AppListJSONParser
                     }
                     JSONArray jArray = json.getJSONArray("data");
                     if (jArray.length() != 0) {
-                        ArrayList<AppList> appList = new ArrayList<>();
-                        appList = objAppListJSONParser.SetAppListPropertiesFromJSONArray(jArray);
+                        ArrayList<AppList> appList = objAppListJSONParser.SetAppListPropertiesFromJSONArray(jArray);
                         setRecyclerView(appList);
                     }
                 }
