@@ -95,7 +95,7 @@ public class ExitActivity extends AppCompatActivity implements AppListJSONParser
             @Override
             public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
                 try {
-                    // Uses the field appList, which setRecyclerView keeps in the same order as the
+                    // Uses the field appList, which setGridView keeps in the same order as the
                     // adapter, so the position matches the clicked tile. A missing handler for the
                     // address is caught and shown as a toast.
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appList.get(position).getAppUrl())));
@@ -134,7 +134,7 @@ public class ExitActivity extends AppCompatActivity implements AppListJSONParser
     public void setNetworkdetail() {
         if (Globals.CheckNet(this)) {
             if(Globals.exitAppList.size()>0){
-                setRecyclerView(Globals.exitAppList);
+                setGridView(Globals.exitAppList);
             }
             requestAppListExit();
 
@@ -162,7 +162,7 @@ public class ExitActivity extends AppCompatActivity implements AppListJSONParser
                     JSONArray jArray = json.getJSONArray("data");
                     if (jArray.length() != 0) {
                         ArrayList<AppList> appList = objAppListJSONParser.SetAppListPropertiesFromJSONArray(jArray);
-                        setRecyclerView(appList);
+                        setGridView(appList);
                     }
                 }
             } catch (JSONException e) {
@@ -182,12 +182,12 @@ public class ExitActivity extends AppCompatActivity implements AppListJSONParser
      * shows. The field is cleared first, so repeated calls replace the contents instead of
      * appending. runOnUiThread runs immediately on the main thread and posts otherwise.
      */
-    private void setRecyclerView(ArrayList<AppList> lstAppLists) {
+    private void setGridView(ArrayList<AppList> lstAppLists) {
         appList.clear();
 
         for (int d = 0; d < lstAppLists.size(); d++) {
             appList.add(lstAppLists.get(d));
-            Log.d("size", "setRecyclerView: " + appList.size());
+            Log.d("size", "setGridView: " + appList.size());
         }
 
         final AppListAdapterBack adapterApp = new AppListAdapterBack(this, appList);
@@ -208,12 +208,12 @@ public class ExitActivity extends AppCompatActivity implements AppListJSONParser
         if (appMasters != null && appMasters.size() > 0) {
 
             Globals.exitAppList=appMasters;
-            setRecyclerView(appMasters);
+            setGridView(appMasters);
 
         }
         else{
             Globals.exitAppList=new ArrayList<>();
-            setRecyclerView(Globals.exitAppList);
+            setGridView(Globals.exitAppList);
 
         }
     }
